@@ -1,0 +1,11 @@
+package app.buildinfo;
+
+/**
+ * Build constants for the release build.
+ */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "shuyu.com.androidvideocache";
+    public static final String BUILD_TYPE = "release";
+    public static final String VERSION_NAME = "8.1.2";
+}

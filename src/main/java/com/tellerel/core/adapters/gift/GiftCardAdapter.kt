@@ -1,0 +1,77 @@
+package com.tellerel.core.adapters.gift
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.widget.Button
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.c.a.b0.b_2
+import com.gushenge.core.ToastUtil
+import com.gushenge.core.beans.GiftList
+import com.gushenge.core.listeners.ResultListener
+import com.gushenge.core.requests.GiftRequest
+import com.tellerel.core.R
+import com.tellerel.core.uis.DialogUtils
+import com.tellerel.core.utils.CoidStore
+
+class GiftCardAdapter : b_2() {
+    override fun k(): Int = R.layout.gift_item_2
+
+
+    /**
+     * Item type 1 routes GiftList.X entries to this provider; c casts items to that type and fails
+     * on anything else.
+     */
+    override fun j(): Int = 1
+
+    override fun c(helper: BaseViewHolder, item: com.chad.library.c.a.x.d.b_2) {
+        val bean = item as GiftList.X
+        helper.setText(R.id.tvType, bean.cardname)
+            .setText(R.id.tvDesc, "${i().getString(R.string.giftDesc)}: ${bean.content}")
+
+        helper.getView<Button>(R.id.btGet).setOnClickListener {
+            // When the user is not logged in nothing is requested, and checkLogin handles the
+            // prompt.
+            if (CoidStore.checkLogin(i())) {
+                GiftRequest.getGiftCode(
+                    bean.id,
+                    object : ResultListener {
+                        override fun success(bean: Any) {
+                            // On success the result is cast to String and treated as the gift code
+                            // shown in the dialog.
+                            val cardPass = bean as String
+                            DialogUtils.showConfirmDialog(
+                                i(),
+                                i().getString(R.string.giftCode),
+                                cardPass,
+                                i().getString(R.string.copy),
+                                null,
+                                {
+                                    // Copying puts the code on the system clipboard with the label
+                                    // "data", replacing whatever was there.
+                                    val clipboard =
+                                        i().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                                    val clip = ClipData.newPlainText("data", cardPass)
+                                    clipboard.setPrimaryClip(clip)
+                                    ToastUtil.show(i().getString(R.string.copyGiftCode))
+                                },
+                                {
+
+                                }
+                            )
+
+                        }
+
+                        override fun error(error: String) {
+                            ToastUtil.show(error)
+                        }
+
+                    }
+                )
+            }
+        }
+
+    }
+
+
+}
