@@ -3,9 +3,10 @@ package com.tellerel.core.adapters
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.q.d.e0
-import com.bumptech.glide.load.q.d.l_2
-import com.bumptech.glide.q.i_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.chad.library.c.a.r_2
 import com.gushenge.core.beans.Game1
@@ -84,13 +85,13 @@ class GameListAdapter(beans: MutableList<Game1>,var playTag:String) :
 
                 // Loads the cover into a fresh ImageView with a centre crop and 15 px rounded
                 // corners, then hands it to the player as its thumbnail.
-                com.bumptech.glide.b_2.E(videoPlayer.context).p(item.image)
-                    .b(
-                        i_2().P0(
-                            l_2(),
-                            e0(15)
+                Glide.with(videoPlayer.context).load(item.image)
+                    .apply(
+                        RequestOptions().transform(
+                            CenterCrop(),
+                            RoundedCorners(15)
                         )
-                    ).k1(thumbImageView)
+                    ).into(thumbImageView)
                 videoPlayer.setThumbImageView(thumbImageView)
             }
 

@@ -4,9 +4,9 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.widget.Button
+import app.image.ImageUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.chad.library.c.a.b0.b_2
-import com.gushenge.core.ToastUtil
 import com.gushenge.core.beans.GiftList
 import com.gushenge.core.listeners.ResultListener
 import com.gushenge.core.requests.GiftRequest
@@ -53,7 +53,7 @@ class GiftCardAdapter : b_2() {
                                         i().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                                     val clip = ClipData.newPlainText("data", cardPass)
                                     clipboard.setPrimaryClip(clip)
-                                    ToastUtil.show(i().getString(R.string.copyGiftCode))
+                                    ImageUtils.showToast(i(), i().getString(R.string.copyGiftCode))
                                 },
                                 {
 
@@ -63,7 +63,7 @@ class GiftCardAdapter : b_2() {
                         }
 
                         override fun error(error: String) {
-                            ToastUtil.show(error)
+                            ImageUtils.showToast(i(), error)
                         }
 
                     }

@@ -6,9 +6,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.image.ImageUtils
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.chad.library.c.a.b0.b_2
-import com.gushenge.core.ToastUtil
 import com.gushenge.core.beans.GiftList
 import com.tellerel.core.R
 import com.tellerel.core.adapters.TagAdapter
@@ -27,8 +28,8 @@ class GiftListAdapter : b_2() {
         val rv = helper.getView<RecyclerView>(R.id.bq)
         val desc = helper.getView<TextView>(R.id.desc)
         val start = helper.getView<ImageView>(R.id.start)
-        com.bumptech.glide.b_2.E(i()).p(bean.icon)
-            .k1(helper.getView<ImageView>(R.id.image))
+        Glide.with(i()).load(bean.icon)
+            .into(helper.getView<ImageView>(R.id.image))
         // The tag strip and the description take turns: tags when present, otherwise the
         // description.
         if (bean.biaoqian.isNotEmpty()) {
@@ -65,7 +66,7 @@ class GiftListAdapter : b_2() {
         val item = data as GiftList
         // A group without children cannot expand, so the user only gets a toast.
         if (item.list.isEmpty()) {
-            ToastUtil.show(i().getString(R.string.thisGameHaveNoGift))
+            ImageUtils.showToast(i(), i().getString(R.string.thisGameHaveNoGift))
         } else {
             if (item.isExpanded) {
                 // Collapses or expands the row at this adapter position without animation; only

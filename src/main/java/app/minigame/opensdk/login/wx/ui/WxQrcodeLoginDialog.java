@@ -25,7 +25,8 @@ import com.tencent.qqmini.sdk.core.proxy.ProxyManager;
 import com.tencent.qqmini.sdk.launcher.log.QMLog;
 import com.tencent.qqmini.sdk.launcher.model.OpenSdkLoginInfo;
 
-import shared.minigame.opensdk.core.base.util.ToastUtil;
+import app.image.ImageUtils;
+import app.login.MainHandler;
 
 import java.lang.ref.WeakReference;
 
@@ -160,7 +161,7 @@ public final class WxQrcodeLoginDialog extends DialogFragment implements OAuthLi
         if (proxy == null || errCode == null || errCode.getCode() != 0) {
             // 授权失败
             // 弹Toast
-            ToastUtil.show(this.getContext(), "微信授权失败[" + (errCode != null ? Integer.valueOf(errCode.getCode()) : null) + ']');
+            ImageUtils.showToast(this.getContext(), "微信授权失败[" + (errCode != null ? Integer.valueOf(errCode.getCode()) : null) + ']');
 
             String msg = "微信授权失败[" + (errCode != null ? Integer.valueOf(errCode.getCode()) : null) + ']';
             // 回调通知调用方
@@ -187,7 +188,7 @@ public final class WxQrcodeLoginDialog extends DialogFragment implements OAuthLi
                     // A null result is mapped to an empty string, so both null and empty take this
                     // failure path.
                     if (empty) {
-                        ToastUtil.show(WxQrcodeLoginDialog.this.getContext(), "微信登录失败");
+                        ImageUtils.showToast(WxQrcodeLoginDialog.this.getContext(), "微信登录失败");
                         QMLog.e("WxQRCodeLoginDialog", "onRequestSucceed result invalid loginResult" + loginResult);
                         notifyResultAndDismiss(WxQrcodeLoginDialog.this, null, 4, "微信登录失败，结果为空");
                         return;
@@ -195,17 +196,17 @@ public final class WxQrcodeLoginDialog extends DialogFragment implements OAuthLi
                     try {
                         OpenSdkLoginInfo loginInfo = WXEntryActivityHelper.wxJsonToOpenSdkLoginInfo(loginResult);
                         notifyResultAndDismiss(WxQrcodeLoginDialog.this, loginInfo, 1, null);
-                        ToastUtil.show(WxQrcodeLoginDialog.this.getContext(), "微信登录成功");
+                        ImageUtils.showToast(WxQrcodeLoginDialog.this.getContext(), "微信登录成功");
                     } catch (Throwable throwable) {
                         QMLog.e("WxQRCodeLoginDialog", "handle wx auth result throw:", throwable);
-                        ToastUtil.show(WxQrcodeLoginDialog.this.getContext(), "微信登录失败");
+                        ImageUtils.showToast(WxQrcodeLoginDialog.this.getContext(), "微信登录失败");
                         notifyResultAndDismiss(WxQrcodeLoginDialog.this, null, 4, "微信登录失败，结果处理异常");
                     }
                 }
 
                 @Override
                 public void onRequestFailed(int errCode, @Nullable String errMsg) {
-                    ToastUtil.show(WxQrcodeLoginDialog.this.getContext(), "微信登录失败[" + errCode + '-' + errMsg + ']');
+                    ImageUtils.showToast(WxQrcodeLoginDialog.this.getContext(), "微信登录失败[" + errCode + '-' + errMsg + ']');
                     QMLog.e("WxQRCodeLoginDialog", "onRequestFailed code" + errCode + ", errorMsg:" + errMsg);
                     notifyResultAndDismiss(WxQrcodeLoginDialog.this, null, 4, "微信登录失败[" + errCode + '-' + errMsg + ']');
                 }
@@ -246,7 +247,7 @@ public final class WxQrcodeLoginDialog extends DialogFragment implements OAuthLi
      */
     public final void dismissSafely() {
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            shared.minigame.opensdk.core.base.thread.MainThreadUtil.handler.post(new Runnable() {
+            MainHandler.handler.post(new Runnable() {
                 @Override
                 public final void run() {
                     WxQrcodeLoginDialog.this.dismissSafely();

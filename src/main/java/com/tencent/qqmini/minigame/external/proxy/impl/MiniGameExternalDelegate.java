@@ -55,7 +55,7 @@ public class MiniGameExternalDelegate implements IMiniGameExternalDelegate {
         MiniSDK.setLoginInfo(activity, null, openSdkLoginInfo);
         if (proxy != null) {
             // Drops earlier waiters so only this refresh's listener is told the outcome.
-            loginManager.loginListeners.clear();
+            loginManager.listeners.clear();
             ThreadManager.getUIHandler().post(new LoadingDialogTask(activity));
             // Scene 2 is passed as the token-refresh case; LoginManager itself receives the
             // refresh result.
@@ -64,7 +64,7 @@ public class MiniGameExternalDelegate implements IMiniGameExternalDelegate {
                 if (handleTokenInvalid) {
                     // Registers only after clearing, so this callback fires when LoginManager
                     // reports.
-                    loginManager.addLoginListener(cb);
+                    loginManager.addListener(cb);
                 } else {
                     QMLog.i("ExternalLoginManager", "not handle refreshToken");
                     cb.onFail();

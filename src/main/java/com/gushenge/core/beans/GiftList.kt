@@ -1,0 +1,17 @@
+package com.gushenge.core.beans
+
+import com.chad.library.c.a.x.d.b_2
+
+/** A game's gift group: its gifts are its child nodes. */
+class GiftList(
+    var icon: String = "",
+    var name: String = "",
+    var lb_num: Int = 0,
+    var biaoqian: ArrayList<String> = ArrayList(),
+    var list: ArrayList<X> = ArrayList()
+) : b_2() {
+    override val childNode: List<b_2> get() = list
+
+    /** One gift: its name and contents. */
+    class X(var id: String = "", var cardname: String = "", var content: String = "") : b_2()
+}

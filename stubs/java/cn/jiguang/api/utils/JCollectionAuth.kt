@@ -1,0 +1,8 @@
+/* Stand-in for JiGuang's data collection switch. */
+package cn.jiguang.api.utils
+
+import android.content.Context
+
+object JCollectionAuth {
+    fun setAuth(context: Context, auth: Boolean) {}
+}
