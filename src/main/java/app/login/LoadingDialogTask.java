@@ -34,7 +34,7 @@ public final class LoadingDialogTask implements Runnable {
 
       Window backgroundWindow = dialog.getWindow();
       if (backgroundWindow != null) {
-        backgroundWindow.setBackgroundDrawableResource(0);
+        backgroundWindow.setBackgroundDrawableResource(android.R.color.transparent);
       }
 
       dialog.setContentView(LayoutInflater.from(this.activity).inflate(R.layout.mini_sdk_full_screen_loading_bar, (ViewGroup)null), new ViewGroup.LayoutParams(-1, -1));

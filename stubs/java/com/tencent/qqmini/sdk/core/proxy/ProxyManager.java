@@ -7,7 +7,11 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class ProxyManager {
     private static final Map<Class<?>, Object> PROXIES = new ConcurrentHashMap<>();
 
-    public static <T> void register(Class<T> type, T proxy) { PROXIES.put(type, proxy); }
+    /** Registers the proxy for its type; null takes the registration away. */
+    public static <T> void register(Class<T> type, T proxy) {
+        if (proxy == null) PROXIES.remove(type);
+        else PROXIES.put(type, proxy);
+    }
 
     public static <T> T get(Class<T> type) { return type.cast(PROXIES.get(type)); }
 }
