@@ -14,6 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import kotlin.concurrent.thread
 import android.os.Looper
 import java.awt.image.BufferedImage
 import java.io.File
@@ -44,18 +46,26 @@ class ImageUtilsTest {
     }
 
     @Test
-    fun cachePathIsCreatedAndSuccessArrivesThroughTheMainLooper() {
+    fun cachePathIsCreatedAndNoticesAndToastsArriveOnTheMainThread() {
         runBlocking { AsyncLauncher.launch(CoreApp.instance()).join() }
         assertTrue(File(ImageUtils.getCachePath()).isDirectory)
 
         var loaded: Bitmap? = null
-        val bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888)
-        ImageUtils.notifySuccess(object : ImageLoadListener {
+        var failed: ImageLoadError? = null
+        val listener = object : ImageLoadListener {
             override fun onLoadSuccess(b: Bitmap) { loaded = b }
-            override fun onFailed(error: ImageLoadError) {}
-        }, bitmap)
+            override fun onFailed(error: ImageLoadError) { failed = error }
+        }
+        val bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888)
+        ImageUtils.notifySuccess(listener, bitmap)
+        val error = ImageLoadError("broken")
+        ImageUtils.notifyFailed(listener, error)
+        assertEquals(error, failed)
+        thread { ImageUtils.showToast(CoreApp.instance(), "from a worker") }.join()
         assertEquals(null, loaded)
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(bitmap, loaded)
+        assertEquals("from a worker", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -24,7 +24,6 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -134,15 +133,18 @@ class WxLoginTest {
     }
 
     @Test
-    fun finishedLoginDialogReachesTheCheckLoginListener() {
+    fun wechatAppLoginResultReachesTheCheckLoginListener() {
         val listener = Recorder()
         MiniGameExternalDelegate().checkLogin(activity, MiniAppInfo(), listener)
         val dialog = OpenSdkLoginDialog(activity, null)
         dialog.show()
-        val info = OpenSdkLoginInfo()
-        dialog.onLoginFinished(info, 1, null)
+        dialog.findViewById<View>(R.id.wxAppLogin).performClick()
+        val info = OpenSdkLoginInfo().apply { openId = "open-id" }
+        activity.sendBroadcast(Intent(OpenSdkLoginDialog.ACTION_WX_LOGIN_COMPLETE).setPackage(activity.packageName)
+            .putExtra("intent_key_wx_login_info", info))
+        idle()
         assertEquals(listOf("success"), listener.calls)
-        assertSame(info, LoginManager.getInstance().loginInfo.openSdkLoginInfo)
+        assertEquals("open-id", LoginManager.getInstance().loginInfo.openSdkLoginInfo.openId)
         assertFalse(dialog.isShowing)
     }
 }

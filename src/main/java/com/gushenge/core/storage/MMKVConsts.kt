@@ -4,23 +4,24 @@ import com.gushenge.core.CoreApp
 import com.gushenge.core.beans.AppConfig
 import com.tencent.qqmini.MMKVDelegate
 import org.json.JSONObject
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
 
-/** The app's stored values, kept in the key-value store. */
+/** The app's stored values, kept in the key-value store under their own names. */
 object MMKVConsts {
     private val store get() = MMKVDelegate(CoreApp.instance(), "core")
 
-    var token: String?
-        get() = store.getString("token", "")
-        set(value) = store.saveString("token", value)
-    var sub: String?
-        get() = store.getString("sub", "")
-        set(value) = store.saveString("sub", value)
-    var channel: String?
-        get() = store.getString("channel", "")
-        set(value) = store.saveString("channel", value)
-    var oaid: String?
-        get() = store.getString("oaid", "")
-        set(value) = store.saveString("oaid", value)
+    private object Stored : ReadWriteProperty<MMKVConsts, String?> {
+        override fun getValue(thisRef: MMKVConsts, property: KProperty<*>) = store.getString(property.name, "")
+
+        override fun setValue(thisRef: MMKVConsts, property: KProperty<*>, value: String?) =
+            store.saveString(property.name, value)
+    }
+
+    var token by Stored
+    var sub by Stored
+    var channel by Stored
+    var oaid by Stored
     var appConfig: AppConfig
         get() = AppConfig.fromJson(JSONObject(store.getString("appConfig", null) ?: "{}"))
         set(value) = store.saveString("appConfig", value.toJson().toString())

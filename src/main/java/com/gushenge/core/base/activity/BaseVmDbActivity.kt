@@ -3,6 +3,7 @@ package com.gushenge.core.base.activity
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import com.gushenge.core.viewmodel.base.BaseViewModel
 import java.lang.reflect.ParameterizedType
 
@@ -19,8 +20,8 @@ abstract class BaseVmDbActivity<VM : BaseViewModel, DB : Any>(private val layout
         setContentView(layoutId)
         val types = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments
         mViewModel = (types[0] as Class<*>).getDeclaredConstructor().newInstance() as VM
-        mDatabind = (types[1] as Class<*>).getMethod("bind", View::class.java)
-            .invoke(null, findViewById<View>(android.R.id.content).let { (it as android.view.ViewGroup).getChildAt(0) }) as DB
+        val root = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        mDatabind = (types[1] as Class<*>).getMethod("bind", View::class.java).invoke(null, root) as DB
         initView(savedInstanceState)
     }
 }
