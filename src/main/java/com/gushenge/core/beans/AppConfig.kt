@@ -11,9 +11,6 @@ data class AppConfig(
     val qqAppid: String = "",
     val qqAppKey: String = ""
 ) {
-    fun toJson(): JSONObject = JSONObject().put("juliangid", juliangid).put("umappid", umappid)
-        .put("wxAppid", wxAppid).put("wxAppsecret", wxAppsecret).put("qqAppid", qqAppid).put("qqAppKey", qqAppKey)
-
     companion object {
         fun fromJson(json: JSONObject) = AppConfig(
             json.optString("juliangid"), json.optString("umappid"), json.optString("wxAppid"),

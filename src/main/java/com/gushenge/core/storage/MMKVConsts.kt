@@ -22,7 +22,6 @@ object MMKVConsts {
     var sub by Stored
     var channel by Stored
     var oaid by Stored
-    var appConfig: AppConfig
+    val appConfig: AppConfig
         get() = AppConfig.fromJson(JSONObject(store.getString("appConfig", null) ?: "{}"))
-        set(value) = store.saveString("appConfig", value.toJson().toString())
 }
