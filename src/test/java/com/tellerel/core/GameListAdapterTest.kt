@@ -64,6 +64,13 @@ class GameListAdapterTest {
     }
 
     @Test
+    fun aRecycledRowThatHidTheTagsShowsThemForAnItemWithTags() {
+        val row = row(2)
+        (rv.adapter as GameListAdapter).onBindViewHolder(row, 0)
+        assertEquals(View.VISIBLE, row.getView<View>(R.id.bq).visibility)
+    }
+
+    @Test
     fun startButtonStartsPausesAndResumes() {
         val player = row(0).getView<SampleCoverVideo>(R.id.videoPlayer)
         val states = mutableListOf(player.currentState)

@@ -34,8 +34,8 @@ class SpaceItemDecorationTest {
         val first = rv.getChildAt(0)
         val second = rv.getChildAt(1)
         assertEquals(0, lm.getTopDecorationHeight(first))
-        assertEquals(8, lm.getLeftDecorationWidth(first))
-        assertEquals(8, lm.getBottomDecorationHeight(second))
+        assertEquals(16, lm.getLeftDecorationWidth(first))
+        assertEquals(16, lm.getBottomDecorationHeight(second))
         assertEquals(16, lm.getTopDecorationHeight(second))
     }
 }

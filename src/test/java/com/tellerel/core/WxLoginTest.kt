@@ -3,6 +3,7 @@ package com.tellerel.core
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import app.async.AsyncLauncher
@@ -24,6 +25,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -104,6 +106,8 @@ class WxLoginTest {
         val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }
         dialog.onAuthGotQrcode("qrcode", png.toByteArray())
         assertNotNull(dialog.qrcodeImage.drawable)
+        dialog.onAuthGotQrcode("qrcode", null)
+        assertNull((dialog.qrcodeImage.drawable as BitmapDrawable).bitmap)
         dialog.onQrcodeScanned()
         assertEquals(View.VISIBLE, dialog.tipText.visibility)
         assertEquals("请在手机上确认授权登录", dialog.tipText.text.toString())
@@ -116,7 +120,7 @@ class WxLoginTest {
     }
 
     @Test
-    fun failedAuthUnreadableLoginAndTheBackArrowEachEndOnce() {
+    fun failedAuthUnreadableLoginTheBackArrowAndTheBackKeyEachEndOnce() {
         openQrcodeDialog().onAuthFinish(OAuthErrCode.WechatAuth_Err_NormalErr, null)
         idle()
         val proxy = ProxyManager.get(MiniGameOpenSdkProxy::class.java)
@@ -129,7 +133,9 @@ class WxLoginTest {
         ProxyManager.register(MiniGameOpenSdkProxy::class.java, proxy)
         openQrcodeDialog().leftIcon.performClick()
         idle()
-        assertEquals(listOf(4, 4, 3), results.map { it.first })
+        openQrcodeDialog().dialog.onBackPressed()
+        idle()
+        assertEquals(listOf(4, 4, 3, 3), results.map { it.first })
     }
 
     @Test

@@ -39,9 +39,10 @@ class GameListAdapter(beans: MutableList<Game1>,var playTag:String) :
         if (!item.biaoqian.isNullOrEmpty()) {
             // The tag list is cast to MutableList<String> to match TagAdapter's constructor.
             @Suppress("UNCHECKED_CAST") rv.adapter = TagAdapter(item.biaoqian as MutableList<String>)
+            rv.setVisible(true)
         } else {
             // Rows are recycled, so this hides the tag list for an item with no tags; the branch
-            // above does not set it back to visible.
+            // above shows it again.
             rv.setVisible(false)
         }
         val zhekou = item.zhekou
@@ -93,6 +94,9 @@ class GameListAdapter(beans: MutableList<Game1>,var playTag:String) :
                         )
                     ).into(thumbImageView)
                 videoPlayer.setThumbImageView(thumbImageView)
+            } else {
+                // A recycled player would otherwise keep the previous item's cover.
+                videoPlayer.setThumbImageView(ImageView(videoPlayer.context))
             }
 
 

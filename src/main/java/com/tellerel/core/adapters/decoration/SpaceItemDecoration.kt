@@ -25,11 +25,10 @@ class SpaceItemDecoration(var space: Float) : RecyclerView.ItemDecoration() {
         state: RecyclerView.State
     ) {
         val space = space
-        // Left, right and bottom use space as raw pixels, while top converts it from dp, so the
-        // two can differ in size on the same item.
-        outRect.left = space.toInt()
-        outRect.right = space.toInt()
-        outRect.bottom = space.toInt()
+        // Every side converts space from dp.
+        outRect.left = dpToPx(space)
+        outRect.right = dpToPx(space)
+        outRect.bottom = dpToPx(space)
 
         // The first item gets no top offset, so the list starts flush with the top edge.
         if (parent.getChildLayoutPosition(view) != 0) {

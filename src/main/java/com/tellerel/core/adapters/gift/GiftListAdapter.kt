@@ -48,10 +48,9 @@ class GiftListAdapter : b_2() {
         // The giftNum2 string must contain one format placeholder, which is filled with lb_num.
         helper.setText(R.id.type, java.lang.String.format(i().getString(R.string.giftNum2), bean.lb_num))
             .setText(R.id.name, bean.name)
-        // Rebinding animates the arrow to -90 degrees when the row is expanded, but a click
-        // expands it to +90, so the two directions differ.
+        // Rebinding turns the arrow to +90 degrees when the row is expanded, as a click does.
         if (bean.isExpanded) {
-            ObjectAnimator.ofFloat(start, "rotation", -90f)
+            ObjectAnimator.ofFloat(start, "rotation", 90f)
                 .setDuration(500)
                 .start()
         } else {

@@ -77,9 +77,8 @@ public class LoginCompleteReceiver extends BroadcastReceiver {
                             if (topActivity != null) {
                                 String topClassName = topActivity.getClassName();
                                 // Compares the full class name of the first task's base intent
-                                // with getLocalClassName, which drops the package prefix, so the
-                                // two can differ for the same activity.
-                                isTaskTop = topClassName.equals(exposedActivity.getLocalClassName());
+                                // with this activity's full class name.
+                                isTaskTop = topClassName.equals(exposedActivity.getClass().getName());
                             } else {
                                 isTaskTop = false;
                             }

@@ -2,6 +2,7 @@ package app.minigame.opensdk.login.wx.ui;
 
 import android.app.Activity;
 import android.app.DialogFragment;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -131,8 +132,8 @@ public final class WxQrcodeLoginDialog extends DialogFragment implements OAuthLi
      */
     @Override
     public void onAuthGotQrcode(@Nullable String message, @Nullable byte[] imgBuf) {
-        // Null image data decodes with length 0; the resulting null bitmap clears the image view.
-        Bitmap bitmap = BitmapFactory.decodeByteArray(imgBuf, 0, imgBuf != null ? imgBuf.length : 0);
+        // Null image data is not decoded; the null bitmap clears the image view.
+        Bitmap bitmap = imgBuf != null ? BitmapFactory.decodeByteArray(imgBuf, 0, imgBuf.length) : null;
         if (qrcodeImage != null) {
             qrcodeImage.setImageBitmap(bitmap);
         }
@@ -212,6 +213,22 @@ public final class WxQrcodeLoginDialog extends DialogFragment implements OAuthLi
                 }
             });
         }
+    }
+
+    /**
+     * The back key and a tap outside cancel the dialog without calling dismiss(), so a cancel
+     * without a prior result reports cancel (3) here.
+     */
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        if (!resultDelivered) {
+            WeakReference<LoginCallback> weakRef = callbackRef;
+            LoginCallback cb = weakRef != null ? weakRef.get() : null;
+            if (cb != null) {
+                cb.onLoginResult(null, 3, "取消登录");
+            }
+        }
+        super.onCancel(dialog);
     }
 
     /**
