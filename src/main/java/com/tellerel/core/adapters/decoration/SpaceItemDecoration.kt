@@ -26,9 +26,10 @@ class SpaceItemDecoration(var space: Float) : RecyclerView.ItemDecoration() {
     ) {
         val space = space
         // Every side converts space from dp.
-        outRect.left = dpToPx(space)
-        outRect.right = dpToPx(space)
-        outRect.bottom = dpToPx(space)
+        val spacePx = dpToPx(space)
+        outRect.left = spacePx
+        outRect.right = spacePx
+        outRect.bottom = spacePx
 
         // The first item gets no top offset, so the list starts flush with the top edge.
         if (parent.getChildLayoutPosition(view) != 0) {

@@ -216,19 +216,13 @@ public final class WxQrcodeLoginDialog extends DialogFragment implements OAuthLi
     }
 
     /**
-     * The back key and a tap outside cancel the dialog without calling dismiss(), so a cancel
-     * without a prior result reports cancel (3) here.
+     * The back key and a tap outside cancel the dialog without calling dismiss(), so the cancel is
+     * passed to dismissAllowingStateLoss, which reports it (3) as the back arrow does.
      */
     @Override
     public void onCancel(DialogInterface dialog) {
-        if (!resultDelivered) {
-            WeakReference<LoginCallback> weakRef = callbackRef;
-            LoginCallback cb = weakRef != null ? weakRef.get() : null;
-            if (cb != null) {
-                cb.onLoginResult(null, 3, "取消登录");
-            }
-        }
         super.onCancel(dialog);
+        dismissAllowingStateLoss();
     }
 
     /**
