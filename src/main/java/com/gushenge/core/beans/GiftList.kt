@@ -1,6 +1,6 @@
 package com.gushenge.core.beans
 
-import com.chad.library.c.a.x.d.b_2
+import com.chad.library.adapter.base.entity.node.BaseNode
 
 /** A game's gift group: its gifts are its child nodes. */
 class GiftList(
@@ -9,9 +9,9 @@ class GiftList(
     var lb_num: Int = 0,
     var biaoqian: ArrayList<String> = ArrayList(),
     var list: ArrayList<X> = ArrayList()
-) : b_2() {
-    override val childNode: List<b_2> get() = list
+) : BaseNode() {
+    override val childNode: List<BaseNode> get() = list
 
     /** One gift: its name and contents. */
-    class X(var id: String = "", var cardname: String = "", var content: String = "") : b_2()
+    class X(var id: String = "", var cardname: String = "", var content: String = "") : BaseNode()
 }

@@ -1,8 +1,8 @@
 package com.gushenge.core.beans
 
-import com.chad.library.c.a.x.d.b_2
+import com.chad.library.adapter.base.entity.node.BaseNode
 
 class Small {
     /** One small account: the game it plays, its role and level. */
-    class Data(var gname: String = "", var role_name: String = "", var level: String = "") : b_2()
+    class Data(var gname: String = "", var role_name: String = "", var level: String = "") : BaseNode()
 }

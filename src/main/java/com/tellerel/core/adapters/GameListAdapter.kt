@@ -7,8 +7,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.chad.library.c.a.r_2
 import com.gushenge.core.beans.Game1
 import com.tellerel.core.R
 import com.tellerel.core.databinding.HomeItemJingxuanBinding
@@ -23,7 +23,7 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
  * list showing videos needs its own tag.
  */
 class GameListAdapter(beans: MutableList<Game1>,var playTag:String) :
-        r_2<Game1, BaseDataBindingHolder<HomeItemJingxuanBinding>>(R.layout.home_item_jingxuan, beans) {
+        BaseQuickAdapter<Game1, BaseDataBindingHolder<HomeItemJingxuanBinding>>(R.layout.home_item_jingxuan, beans) {
     override fun convert(
             holder: BaseDataBindingHolder<HomeItemJingxuanBinding>,
             item: Game1

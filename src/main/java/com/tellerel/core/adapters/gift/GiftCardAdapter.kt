@@ -5,8 +5,9 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.widget.Button
 import app.image.ImageUtils
+import com.chad.library.adapter.base.entity.node.BaseNode
+import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.chad.library.c.a.b0.b_2
 import com.gushenge.core.beans.GiftList
 import com.gushenge.core.listeners.ResultListener
 import com.gushenge.core.requests.GiftRequest
@@ -14,25 +15,25 @@ import com.tellerel.core.R
 import com.tellerel.core.uis.DialogUtils
 import com.tellerel.core.utils.CoidStore
 
-class GiftCardAdapter : b_2() {
-    override fun k(): Int = R.layout.gift_item_2
+class GiftCardAdapter : BaseNodeProvider() {
+    override val layoutId: Int = R.layout.gift_item_2
 
 
     /**
-     * Item type 1 routes GiftList.X entries to this provider; c casts items to that type and fails
-     * on anything else.
+     * Item type 1 routes GiftList.X entries to this provider; convert casts items to that type and
+     * fails on anything else.
      */
-    override fun j(): Int = 1
+    override val itemViewType: Int = 1
 
-    override fun c(helper: BaseViewHolder, item: com.chad.library.c.a.x.d.b_2) {
+    override fun convert(helper: BaseViewHolder, item: BaseNode) {
         val bean = item as GiftList.X
         helper.setText(R.id.tvType, bean.cardname)
-            .setText(R.id.tvDesc, "${i().getString(R.string.giftDesc)}: ${bean.content}")
+            .setText(R.id.tvDesc, "${context.getString(R.string.giftDesc)}: ${bean.content}")
 
         helper.getView<Button>(R.id.btGet).setOnClickListener {
             // When the user is not logged in nothing is requested, and checkLogin handles the
             // prompt.
-            if (CoidStore.checkLogin(i())) {
+            if (CoidStore.checkLogin(context)) {
                 GiftRequest.getGiftCode(
                     bean.id,
                     object : ResultListener {
@@ -41,19 +42,19 @@ class GiftCardAdapter : b_2() {
                             // shown in the dialog.
                             val cardPass = bean as String
                             DialogUtils.showConfirmDialog(
-                                i(),
-                                i().getString(R.string.giftCode),
+                                context,
+                                context.getString(R.string.giftCode),
                                 cardPass,
-                                i().getString(R.string.copy),
+                                context.getString(R.string.copy),
                                 null,
                                 {
                                     // Copying puts the code on the system clipboard with the label
                                     // "data", replacing whatever was there.
                                     val clipboard =
-                                        i().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                                        context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                                     val clip = ClipData.newPlainText("data", cardPass)
                                     clipboard.setPrimaryClip(clip)
-                                    ImageUtils.showToast(i(), i().getString(R.string.copyGiftCode))
+                                    ImageUtils.showToast(context, context.getString(R.string.copyGiftCode))
                                 },
                                 {
 
@@ -63,7 +64,7 @@ class GiftCardAdapter : b_2() {
                         }
 
                         override fun error(error: String) {
-                            ImageUtils.showToast(i(), error)
+                            ImageUtils.showToast(context, error)
                         }
 
                     }

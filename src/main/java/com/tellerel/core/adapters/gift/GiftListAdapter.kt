@@ -8,27 +8,28 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageUtils
 import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.entity.node.BaseNode
+import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.chad.library.c.a.b0.b_2
 import com.gushenge.core.beans.GiftList
 import com.tellerel.core.R
 import com.tellerel.core.adapters.TagAdapter
 
-class GiftListAdapter : b_2() {
-    override fun k(): Int = R.layout.gift_item_1
+class GiftListAdapter : BaseNodeProvider() {
+    override val layoutId: Int = R.layout.gift_item_1
 
     /**
      * Item type 0 routes GiftList group rows to this provider; its child rows are rendered by the
      * type-1 providers.
      */
-    override fun j(): Int = 0
+    override val itemViewType: Int = 0
 
-    override fun c(helper: BaseViewHolder, item: com.chad.library.c.a.x.d.b_2) {
+    override fun convert(helper: BaseViewHolder, item: BaseNode) {
         val bean = item as GiftList
         val rv = helper.getView<RecyclerView>(R.id.bq)
         val desc = helper.getView<TextView>(R.id.desc)
         val start = helper.getView<ImageView>(R.id.start)
-        Glide.with(i()).load(bean.icon)
+        Glide.with(context).load(bean.icon)
             .into(helper.getView<ImageView>(R.id.image))
         // The tag strip and the description take turns: tags when present, otherwise the
         // description.
@@ -36,7 +37,7 @@ class GiftListAdapter : b_2() {
             rv.visibility = View.VISIBLE
             desc.visibility = View.GONE
             rv.layoutManager = LinearLayoutManager(
-                i(),
+                context,
                 LinearLayoutManager.HORIZONTAL,
                 false
             )
@@ -46,7 +47,7 @@ class GiftListAdapter : b_2() {
             desc.visibility = View.VISIBLE
         }
         // The giftNum2 string must contain one format placeholder, which is filled with lb_num.
-        helper.setText(R.id.type, java.lang.String.format(i().getString(R.string.giftNum2), bean.lb_num))
+        helper.setText(R.id.type, java.lang.String.format(context.getString(R.string.giftNum2), bean.lb_num))
             .setText(R.id.name, bean.name)
         // Rebinding turns the arrow to +90 degrees when the row is expanded, as a click does.
         if (bean.isExpanded) {
@@ -60,21 +61,21 @@ class GiftListAdapter : b_2() {
         }
     }
 
-    override fun o(helper: BaseViewHolder, view: View, data: com.chad.library.c.a.x.d.b_2, position: Int) {
+    override fun onClick(helper: BaseViewHolder, view: View, data: BaseNode, position: Int) {
         val start = helper.getView<ImageView>(R.id.start)
         val item = data as GiftList
         // A group without children cannot expand, so the user only gets a toast.
         if (item.list.isEmpty()) {
-            ImageUtils.showToast(i(), i().getString(R.string.thisGameHaveNoGift))
+            ImageUtils.showToast(context, context.getString(R.string.thisGameHaveNoGift))
         } else {
             if (item.isExpanded) {
                 // Collapses or expands the row at this adapter position without animation; only
                 // the arrow rotation animates.
-                e()?.E(position, false)
+                getAdapter()?.collapse(position, false)
                 ObjectAnimator.ofFloat(start, "rotation", 0f).setDuration(500)
                     .start()
             } else {
-                e()?.Q(position, false)
+                getAdapter()?.expand(position, false)
                 ObjectAnimator.ofFloat(start, "rotation", 90f)
                     .setDuration(500)
                     .start()

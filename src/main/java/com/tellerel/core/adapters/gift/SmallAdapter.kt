@@ -1,7 +1,7 @@
 package com.tellerel.core.adapters.gift
 
-import com.chad.library.c.a.BaseNodeAdapter
-import com.chad.library.c.a.x.d.b_2
+import com.chad.library.adapter.base.BaseNodeAdapter
+import com.chad.library.adapter.base.entity.node.BaseNode
 import com.gushenge.core.beans.Small
 
 /** A user's small accounts, one row each. */
@@ -10,5 +10,5 @@ class SmallAdapter(accounts: List<Small.Data>) : BaseNodeAdapter(accounts) {
         addNodeProvider(SmallChildAdapter())
     }
 
-    override fun getItemType(data: List<b_2>, position: Int) = 1
+    override fun getItemType(data: List<BaseNode>, position: Int) = 1
 }

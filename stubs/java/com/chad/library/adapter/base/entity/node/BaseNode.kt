@@ -1,7 +1,7 @@
 /* Stand-in for BaseRecyclerViewAdapterHelper's tree node: its child nodes and whether it is expanded. */
-package com.chad.library.c.a.x.d
+package com.chad.library.adapter.base.entity.node
 
-abstract class b_2 {
-    open val childNode: List<b_2>? get() = null
+abstract class BaseNode {
+    open val childNode: List<BaseNode>? get() = null
     var isExpanded = false
 }

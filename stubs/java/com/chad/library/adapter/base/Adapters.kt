@@ -1,9 +1,9 @@
 /*
- * Stand-in for BaseRecyclerViewAdapterHelper's adapters, under the shrunk name the code calls:
- * r_2 is the quick adapter (one layout, convert per item) and BaseNodeAdapter shows a tree of nodes
- * through its node providers, one per item type, with expand (Q) and collapse (E).
+ * Stand-in for BaseRecyclerViewAdapterHelper's adapters: BaseQuickAdapter has one layout and
+ * converts each item, and BaseNodeAdapter shows a tree of nodes through its node providers, one
+ * per item type, with expand and collapse.
  */
-package com.chad.library.c.a
+package com.chad.library.adapter.base
 
 import android.content.Context
 import android.util.SparseArray
@@ -11,13 +11,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.entity.node.BaseNode
+import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.chad.library.c.a.b0.b_2
 import java.lang.reflect.ParameterizedType
-import com.chad.library.c.a.x.d.b_2 as Node
 
-abstract class r_2<T, VH : BaseViewHolder>(private val layoutResId: Int, data: MutableList<T>? = null) :
+abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(private val layoutResId: Int, data: MutableList<T>? = null) :
     RecyclerView.Adapter<VH>() {
     val data: MutableList<T> = data ?: ArrayList()
     lateinit var context: Context
@@ -44,10 +44,10 @@ abstract class r_2<T, VH : BaseViewHolder>(private val layoutResId: Int, data: M
     override fun onBindViewHolder(holder: VH, position: Int) = convert(holder, data[position])
 }
 
-abstract class BaseNodeAdapter(nodes: List<Node>) : RecyclerView.Adapter<BaseViewHolder>() {
+abstract class BaseNodeAdapter(nodes: List<BaseNode>) : RecyclerView.Adapter<BaseViewHolder>() {
     /** The rows shown: each node, followed by its children while it is expanded. */
-    val data: MutableList<Node> = ArrayList()
-    private val providers = SparseArray<b_2>()
+    val data: MutableList<BaseNode> = ArrayList()
+    private val providers = SparseArray<BaseNodeProvider>()
 
     init {
         for (node in nodes) {
@@ -56,12 +56,12 @@ abstract class BaseNodeAdapter(nodes: List<Node>) : RecyclerView.Adapter<BaseVie
         }
     }
 
-    fun addNodeProvider(provider: b_2) {
+    fun addNodeProvider(provider: BaseNodeProvider) {
         provider.adapter = this
-        providers.put(provider.j(), provider)
+        providers.put(provider.itemViewType, provider)
     }
 
-    protected abstract fun getItemType(data: List<Node>, position: Int): Int
+    protected abstract fun getItemType(data: List<BaseNode>, position: Int): Int
 
     override fun getItemViewType(position: Int) = getItemType(data, position)
 
@@ -70,19 +70,19 @@ abstract class BaseNodeAdapter(nodes: List<Node>) : RecyclerView.Adapter<BaseVie
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val provider = providers[viewType]
         provider.context = parent.context
-        val holder = BaseViewHolder(LayoutInflater.from(parent.context).inflate(provider.k(), parent, false))
+        val holder = BaseViewHolder(LayoutInflater.from(parent.context).inflate(provider.layoutId, parent, false))
         holder.itemView.setOnClickListener {
             val position = holder.adapterPosition
-            if (position != RecyclerView.NO_POSITION) provider.o(holder, it, data[position], position)
+            if (position != RecyclerView.NO_POSITION) provider.onClick(holder, it, data[position], position)
         }
         return holder
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) =
-        providers[holder.itemViewType].c(holder, data[position])
+        providers[holder.itemViewType].convert(holder, data[position])
 
     /** Collapses the node at position; answers how many rows were hidden. */
-    fun E(position: Int, animate: Boolean): Int {
+    fun collapse(position: Int, animate: Boolean): Int {
         val node = data[position]
         val children = node.childNode ?: emptyList()
         if (!node.isExpanded) return 0
@@ -94,7 +94,7 @@ abstract class BaseNodeAdapter(nodes: List<Node>) : RecyclerView.Adapter<BaseVie
     }
 
     /** Expands the node at position; answers how many rows were shown. */
-    fun Q(position: Int, animate: Boolean): Int {
+    fun expand(position: Int, animate: Boolean): Int {
         val node = data[position]
         val children = node.childNode ?: emptyList()
         if (node.isExpanded) return 0
