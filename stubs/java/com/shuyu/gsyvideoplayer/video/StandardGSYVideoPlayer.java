@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.shuyu.gsyvideoplayer.d_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 /**
@@ -60,7 +60,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     public void onVideoResume(boolean seek) { if (currentState == 5) currentState = 2; }
 
     public StandardGSYVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
-        d_2.fullscreenPlayer = this;
+        GSYVideoManager.fullscreenPlayer = this;
         return this;
     }
 

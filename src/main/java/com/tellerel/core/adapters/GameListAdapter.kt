@@ -15,7 +15,7 @@ import com.tellerel.core.databinding.HomeItemJingxuanBinding
 import com.tellerel.core.pager.gamedetail.GameDetailActivity1
 import com.tellerel.core.utils.SampleCoverVideo
 import com.tellerel.core.utils.setVisible
-import com.shuyu.gsyvideoplayer.d_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 
 /**
@@ -115,7 +115,7 @@ class GameListAdapter(beans: MutableList<Game1>,var playTag:String) :
         videoPlayer.backButton.visibility = View.GONE
 
         videoPlayer.backButton.setOnClickListener {
-            d_2.B(videoPlayer.context)
+            GSYVideoManager.backFromWindowFull(videoPlayer.context)
         }
         videoPlayer.fullscreenButton.setOnClickListener {
             videoPlayer.backButton.visibility = View.VISIBLE

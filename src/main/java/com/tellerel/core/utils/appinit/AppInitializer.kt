@@ -28,8 +28,9 @@ import com.tellerel.core.dialog.PermissionDialogs
 import com.tellerel.core.pager.weal.vip.VipCentreActivity
 import com.tellerel.core.utils.ChannelUtils
 import com.tellerel.core.utils.ContextUtils
-import com.shuyu.gsyvideoplayer.d_2
-import com.shuyu.gsyvideoplayer.l.e_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.player.PlayerFactory
+import com.shuyu.gsyvideoplayer.player.SystemPlayerManager
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.tauth.Tencent
 import com.umeng.commonsdk.UMConfigure
@@ -91,8 +92,8 @@ fun Context.appInit(listener: (Int) -> Unit) {
     }
 
     //创建全局的网速接口
-    d_2.D().netSpeed
-    e_2.b(com.shuyu.gsyvideoplayer.l.d_2::class.java)
+    GSYVideoManager.instance().netSpeed
+    PlayerFactory.setPlayManager(SystemPlayerManager::class.java)
 
     JCollectionAuth.setAuth(this, true)
     JVerificationInterface.init(this,
