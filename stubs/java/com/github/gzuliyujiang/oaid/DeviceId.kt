@@ -1,7 +1,7 @@
 /*
- * Stand-in for the OAID device id library, under its shrunk names: b_2 tells whether an OAID
- * provider is there (none on this host), c_2 gives the ids: the Android id from Settings.Secure,
- * and a GUID generated once and kept in preferences; i_2 is the library's log switch.
+ * Stand-in for the OAID device id library: DeviceID tells whether an OAID provider is there (none
+ * on this host), DeviceIdentifier gives the ids: the Android id from Settings.Secure, and a GUID
+ * generated once and kept in preferences; OAIDLog is the library's log switch.
  */
 package com.github.gzuliyujiang.oaid
 
@@ -10,19 +10,19 @@ import android.content.Context
 import android.provider.Settings
 import java.util.UUID
 
-object b_2 {
-    fun C(context: Context) = false
+object DeviceID {
+    fun supportedOAID(context: Context) = false
 }
 
-object c_2 {
-    fun j(application: Application) {}
+object DeviceIdentifier {
+    fun register(application: Application) {}
 
     /** The OAID; none without a provider. */
-    fun g(context: Context): String? = null
+    fun getOAID(context: Context): String? = null
 
-    fun f(context: Context): String? = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+    fun getAndroidID(context: Context): String? = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
 
-    fun e(context: Context): String {
+    fun getGUID(context: Context): String {
         val prefs = context.getSharedPreferences("oaid_guid", Context.MODE_PRIVATE)
         return prefs.getString("guid", null) ?: UUID.randomUUID().toString().also {
             prefs.edit().putString("guid", it).apply()
@@ -30,6 +30,6 @@ object c_2 {
     }
 }
 
-object i_2 {
-    fun a() {}
+object OAIDLog {
+    fun enable() {}
 }

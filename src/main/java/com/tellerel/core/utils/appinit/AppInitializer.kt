@@ -16,9 +16,9 @@ import cn.jiguang.verifysdk.api.JVerificationInterface
 
 import com.bytedance.applog.a_2
 import com.bytedance.applog.s_2
-import com.github.gzuliyujiang.oaid.b_2
-import com.github.gzuliyujiang.oaid.c_2
-import com.github.gzuliyujiang.oaid.i_2
+import com.github.gzuliyujiang.oaid.DeviceID
+import com.github.gzuliyujiang.oaid.DeviceIdentifier
+import com.github.gzuliyujiang.oaid.OAIDLog
 import com.gushenge.core.CoreApp
 import com.gushenge.core.storage.MMKVConsts
 import com.hjq.permissions.f_2
@@ -71,7 +71,7 @@ fun Context.appInit(listener: (Int) -> Unit) {
     // Only the Application path passes no Activity; the Activity path uses its application for the
     // shared setup and hands the Activity to the log init as well.
     if (this is Application) {
-        c_2.j(this)
+        DeviceIdentifier.register(this)
         com.bytedance.ads.convert.a_2.c().e(
             this,
             a_2.A()
@@ -79,7 +79,7 @@ fun Context.appInit(listener: (Int) -> Unit) {
         a_2.S(this, appLogConfig)
     } else {
         val activity = this as Activity
-        c_2.j(activity.application)
+        DeviceIdentifier.register(activity.application)
         com.bytedance.ads.convert.a_2.c().e(
             activity.application,
             a_2.A()
@@ -132,7 +132,7 @@ fun Context.appInit(listener: (Int) -> Unit) {
 
     MMKVConsts.channel = ChannelUtils.channel()
 
-    i_2.a()
+    OAIDLog.enable()
     // When called from the Application, listener always fires with 0 here, before the device ID
     // step, so it can be called more than once in one run.
     if (this is Application) {
@@ -140,8 +140,8 @@ fun Context.appInit(listener: (Int) -> Unit) {
     }
     // Runs only once per install: after any ID is stored, this block is skipped.
     if (MMKVConsts.oaid.isNullOrEmpty()) {
-        if (b_2.C(this)) {
-            val oaid = c_2.g(this)
+        if (DeviceID.supportedOAID(this)) {
+            val oaid = DeviceIdentifier.getOAID(this)
 
             MMKVConsts.oaid = oaid
             "initApp: 支持oaid" + MMKVConsts.oaid
@@ -158,24 +158,24 @@ fun Context.appInit(listener: (Int) -> Unit) {
                 )
             ) {
                 v_2.a0(this).q(Manifest.permission.READ_PHONE_STATE).s(object : f_2 {
-                    // Denied path: the dialog is dismissed and the fallback ID from c_2.e is
-                    // stored.
+                    // Denied path: the dialog is dismissed and the fallback ID from
+                    // DeviceIdentifier.getGUID is stored.
                     override fun a(permissions: List<String>?, never: Boolean) {
                         super.a(permissions, never);
                         dialog.dismiss()
-                        MMKVConsts.oaid = (c_2.e(this@appInit))
+                        MMKVConsts.oaid = (DeviceIdentifier.getGUID(this@appInit))
                         "initApp: 不支持oaid 拒绝" + MMKVConsts.oaid
                         listener(2)
                     }
 
                     override fun b(permissions: List<String>?, all: Boolean) {
                         dialog.dismiss()
-                        MMKVConsts.oaid = (c_2.f(this@appInit))
-                        // If c_2.f returns null or empty after the grant, the fallback from c_2.e
-                        // is used, the same as on denial.
+                        MMKVConsts.oaid = (DeviceIdentifier.getAndroidID(this@appInit))
+                        // If DeviceIdentifier.getAndroidID returns null or empty after the grant, the
+                        // fallback from DeviceIdentifier.getGUID is used, the same as on denial.
                         if (MMKVConsts.oaid.isNullOrEmpty()) {
                             "initApp: 不支持oaid  GUID 同意" + MMKVConsts.oaid
-                            MMKVConsts.oaid = (c_2.e(this@appInit))
+                            MMKVConsts.oaid = (DeviceIdentifier.getGUID(this@appInit))
 
                         }
                         "initApp: 不支持oaid 同意$all" + MMKVConsts.oaid
@@ -184,9 +184,9 @@ fun Context.appInit(listener: (Int) -> Unit) {
                 })
             } else {
                 dialog.dismiss()
-                MMKVConsts.oaid = (c_2.f(this))
+                MMKVConsts.oaid = (DeviceIdentifier.getAndroidID(this))
                 if (MMKVConsts.oaid.isNullOrEmpty()) {
-                    MMKVConsts.oaid = (c_2.e(this))
+                    MMKVConsts.oaid = (DeviceIdentifier.getGUID(this))
                     "initApp: 不支持oaid  GUID 同意" + MMKVConsts.oaid
                 }
                 listener(2)
