@@ -1,6 +1,6 @@
 /*
- * Stand-in for the XXPermissions library, under its shrunk names: v_2 checks and requests
- * permissions, f_2 is told the outcome. No system prompt is shown here: a request answers with
+ * Stand-in for the XXPermissions library: XXPermissions checks and requests permissions,
+ * OnPermissionCallback is told the outcome. No system prompt is shown here: a request answers with
  * each permission's real state in the Context.
  */
 package com.hjq.permissions
@@ -8,29 +8,29 @@ package com.hjq.permissions
 import android.content.Context
 import android.content.pm.PackageManager
 
-interface f_2 {
+interface OnPermissionCallback {
     /** Some were denied; never tells whether they may not be asked again. */
-    fun a(permissions: List<String>?, never: Boolean) {}
+    fun onDenied(permissions: List<String>?, never: Boolean) {}
 
     /** Some were granted; all tells whether every one was. */
-    fun b(permissions: List<String>?, all: Boolean)
+    fun onGranted(permissions: List<String>?, all: Boolean)
 }
 
-class v_2 private constructor(private val context: Context) {
+class XXPermissions private constructor(private val context: Context) {
     private val permissions = ArrayList<String>()
 
-    fun q(vararg names: String) = apply { permissions.addAll(names) }
+    fun permission(vararg names: String) = apply { permissions.addAll(names) }
 
-    fun s(callback: f_2) {
-        val (granted, denied) = permissions.partition { j(context, it) }
-        if (granted.isNotEmpty()) callback.b(granted, denied.isEmpty())
-        if (denied.isNotEmpty()) callback.a(denied, false)
+    fun request(callback: OnPermissionCallback) {
+        val (granted, denied) = permissions.partition { isGranted(context, it) }
+        if (granted.isNotEmpty()) callback.onGranted(granted, denied.isEmpty())
+        if (denied.isNotEmpty()) callback.onDenied(denied, false)
     }
 
     companion object {
-        fun j(context: Context, permission: String) =
+        fun isGranted(context: Context, permission: String) =
             context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
 
-        fun a0(context: Context) = v_2(context)
+        fun with(context: Context) = XXPermissions(context)
     }
 }

@@ -21,8 +21,8 @@ import com.github.gzuliyujiang.oaid.DeviceIdentifier
 import com.github.gzuliyujiang.oaid.OAIDLog
 import com.gushenge.core.CoreApp
 import com.gushenge.core.storage.MMKVConsts
-import com.hjq.permissions.f_2
-import com.hjq.permissions.v_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import com.tellerel.core.R
 import com.tellerel.core.dialog.PermissionDialogs
 import com.tellerel.core.pager.weal.vip.VipCentreActivity
@@ -154,21 +154,21 @@ fun Context.appInit(listener: (Int) -> Unit) {
             val dialog: AlertDialog = PermissionDialogs.showTip(this, "用于识别设备，进行信息推送和安全保障等功能。我们申请您的设备权限，您可以选择同意或者拒绝")
             // If READ_PHONE_STATE is already granted, no request is made and the dialog is closed
             // at once.
-            if (!v_2.j(this, Manifest.permission.READ_PHONE_STATE
+            if (!XXPermissions.isGranted(this, Manifest.permission.READ_PHONE_STATE
                 )
             ) {
-                v_2.a0(this).q(Manifest.permission.READ_PHONE_STATE).s(object : f_2 {
+                XXPermissions.with(this).permission(Manifest.permission.READ_PHONE_STATE).request(object : OnPermissionCallback {
                     // Denied path: the dialog is dismissed and the fallback ID from
                     // DeviceIdentifier.getGUID is stored.
-                    override fun a(permissions: List<String>?, never: Boolean) {
-                        super.a(permissions, never);
+                    override fun onDenied(permissions: List<String>?, never: Boolean) {
+                        super.onDenied(permissions, never);
                         dialog.dismiss()
                         MMKVConsts.oaid = (DeviceIdentifier.getGUID(this@appInit))
                         "initApp: 不支持oaid 拒绝" + MMKVConsts.oaid
                         listener(2)
                     }
 
-                    override fun b(permissions: List<String>?, all: Boolean) {
+                    override fun onGranted(permissions: List<String>?, all: Boolean) {
                         dialog.dismiss()
                         MMKVConsts.oaid = (DeviceIdentifier.getAndroidID(this@appInit))
                         // If DeviceIdentifier.getAndroidID returns null or empty after the grant, the
