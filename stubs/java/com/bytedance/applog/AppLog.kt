@@ -1,14 +1,16 @@
 /*
- * Stand-in for the bytedance AppLog analytics SDK, under its shrunk names: s_2 is the start
- * configuration and a_2 the SDK entry. Nothing is sent; it keeps the configuration it was started with.
+ * Stand-in for the bytedance AppLog analytics SDK: InitConfig is the start configuration (its
+ * switches keep their shrunk names) and AppLog the SDK entry. Nothing is sent; it keeps the
+ * configuration it was started with.
  */
 package com.bytedance.applog
 
 import android.app.Activity
 import android.content.Context
 
-class s_2(val appId: String, val channel: String?) {
+class InitConfig(val appId: String, val channel: String?) {
     var appName: String? = null
+        private set
 
     fun a2(mode: Int) {}
     fun p1(enable: Boolean) {}
@@ -16,25 +18,25 @@ class s_2(val appId: String, val channel: String?) {
     fun Y0(enable: Boolean) {}
     fun S0(enable: Boolean) {}
     fun v1(enable: Boolean) {}
-    fun P0(name: String) {
+    fun setAppName(name: String) {
         appName = name
     }
 }
 
-object a_2 {
-    var config: s_2? = null
+object AppLog {
+    var config: InitConfig? = null
         private set
 
-    fun P0(encrypt: Boolean) {}
+    fun setEncryptAndCompress(encrypt: Boolean) {}
 
     /** The SDK instance handed to the ads converter. */
-    fun A(): Any = this
+    fun getInstance(): Any = this
 
-    fun S(context: Context, config: s_2) {
+    fun init(context: Context, config: InitConfig) {
         this.config = config
     }
 
-    fun T(context: Context, config: s_2, activity: Activity) {
+    fun init(context: Context, config: InitConfig, activity: Activity) {
         this.config = config
     }
 }

@@ -3,7 +3,7 @@ package com.tellerel.core
 import android.Manifest
 import android.content.pm.ShortcutManager
 import android.provider.Settings
-import com.bytedance.applog.a_2
+import com.bytedance.applog.AppLog
 import com.gushenge.core.CoreApp
 import com.gushenge.core.storage.MMKVConsts
 import com.tellerel.core.pager.weal.vip.VipCentreActivity
@@ -60,7 +60,7 @@ class AppInitTest {
         assertEquals("test_add", shortcut.id)
         assertEquals("会员特权", shortcut.shortLabel)
         assertEquals(VipCentreActivity::class.java.name, shortcut.intent!!.component!!.className)
-        assertEquals("0", a_2.config!!.channel)
+        assertEquals("0", AppLog.config!!.channel)
         assertEquals("official", MMKVConsts.channel)
     }
 }

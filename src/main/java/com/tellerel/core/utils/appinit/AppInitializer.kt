@@ -14,8 +14,9 @@ import android.os.Build
 import cn.jiguang.api.utils.JCollectionAuth
 import cn.jiguang.verifysdk.api.JVerificationInterface
 
-import com.bytedance.applog.a_2
-import com.bytedance.applog.s_2
+import com.bytedance.ads.convert.BDConvert
+import com.bytedance.applog.AppLog
+import com.bytedance.applog.InitConfig
 import com.github.gzuliyujiang.oaid.DeviceID
 import com.github.gzuliyujiang.oaid.DeviceIdentifier
 import com.github.gzuliyujiang.oaid.OAIDLog
@@ -59,32 +60,32 @@ fun Context.appInit(listener: (Int) -> Unit) {
     val channel = if (MMKVConsts.sub.isNullOrEmpty()) "0" else MMKVConsts.sub
 
     // 初始化 AppLog
-    val appLogConfig = s_2(MMKVConsts.appConfig.juliangid, channel)
+    val appLogConfig = InitConfig(MMKVConsts.appConfig.juliangid, channel)
     appLogConfig.a2(0)
     appLogConfig.p1(false)
     appLogConfig.x1(false)
     appLogConfig.Y0(true)
     appLogConfig.S0(true)
     appLogConfig.v1(true)
-    appLogConfig.P0(resources.getString(R.string.app_name))
-    a_2.P0(true)
+    appLogConfig.setAppName(resources.getString(R.string.app_name))
+    AppLog.setEncryptAndCompress(true)
     // Only the Application path passes no Activity; the Activity path uses its application for the
     // shared setup and hands the Activity to the log init as well.
     if (this is Application) {
         DeviceIdentifier.register(this)
-        com.bytedance.ads.convert.a_2.c().e(
+        BDConvert.getInstance().init(
             this,
-            a_2.A()
+            AppLog.getInstance()
         )
-        a_2.S(this, appLogConfig)
+        AppLog.init(this, appLogConfig)
     } else {
         val activity = this as Activity
         DeviceIdentifier.register(activity.application)
-        com.bytedance.ads.convert.a_2.c().e(
+        BDConvert.getInstance().init(
             activity.application,
-            a_2.A()
+            AppLog.getInstance()
         )
-        a_2.T(
+        AppLog.init(
             this,
             appLogConfig,
             activity
