@@ -29,15 +29,14 @@ public final class LoadingDialogTask implements Runnable {
       Window window = dialog.getWindow();
       if (window != null) {
         // The feature must be requested before setContentView, otherwise the window throws.
-        window.requestFeature(1);
+        window.requestFeature(Window.FEATURE_NO_TITLE);
       }
 
-      Window backgroundWindow = dialog.getWindow();
-      if (backgroundWindow != null) {
-        backgroundWindow.setBackgroundDrawableResource(android.R.color.transparent);
+      if (window != null) {
+        window.setBackgroundDrawableResource(android.R.color.transparent);
       }
 
-      dialog.setContentView(LayoutInflater.from(this.activity).inflate(R.layout.mini_sdk_full_screen_loading_bar, (ViewGroup)null), new ViewGroup.LayoutParams(-1, -1));
+      dialog.setContentView(LayoutInflater.from(this.activity).inflate(R.layout.mini_sdk_full_screen_loading_bar, null), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
       dialog.setCancelable(false);
       dialog.show();
     }

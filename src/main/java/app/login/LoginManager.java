@@ -59,7 +59,7 @@ public final class LoginManager extends MiniGameProxy.TokenRefreshCallback {
          QMLog.e("ExternalLoginManager", "loginOpenSdk context is null");
          return false;
       } else {
-         MiniGameProxy proxy = (MiniGameProxy)ProxyManager.get(MiniGameProxy.class);
+         MiniGameProxy proxy = ProxyManager.get(MiniGameProxy.class);
          if (proxy != null) {
             // Clears listeners from an earlier login so they are not notified for this one.
             this.listeners.clear();
@@ -80,7 +80,7 @@ public final class LoginManager extends MiniGameProxy.TokenRefreshCallback {
    public void handleCallback(boolean success, @Nullable Bundle bundle) {
       if (bundle != null) {
          try {
-            OpenSdkLoginInfo openSdkLoginInfo = (OpenSdkLoginInfo)bundle.getParcelable("KEY_OPENSDKINFO");
+            OpenSdkLoginInfo openSdkLoginInfo = bundle.getParcelable("KEY_OPENSDKINFO");
             if (openSdkLoginInfo != null) {
                LoginInfo currentInfo = this.loginInfo;
                if (currentInfo != null) {
