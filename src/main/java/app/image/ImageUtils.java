@@ -95,13 +95,11 @@ public class ImageUtils {
      * listener on the caller's thread.
      */
     public static void notifySuccess(ImageLoadListener listener,Bitmap bitmap){
-        final Bitmap bitmap1=bitmap;
-        final ImageLoadListener listener1=listener;
         if(null!=listener){
             ThreadManager.getUIHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    listener1.onLoadSuccess(bitmap1);
+                    listener.onLoadSuccess(bitmap);
                 }
             });
         }

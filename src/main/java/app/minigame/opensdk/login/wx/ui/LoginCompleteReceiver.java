@@ -35,22 +35,22 @@ public class LoginCompleteReceiver extends BroadcastReceiver {
         // The logining flag is cleared before anything else, so the fragment's delayed check no
         // longer treats this login as cancelled.
         OpenSdkLoginDialog.setWxLogining(dialog, false);
-        OpenSdkLoginInfo resultIntent = null;
+        OpenSdkLoginInfo loginInfo = null;
 
         String msg = null;
         boolean isCancel = false;
         if (intent != null) {
-            resultIntent = intent.getParcelableExtra("intent_key_wx_login_info");
+            loginInfo = intent.getParcelableExtra("intent_key_wx_login_info");
             isCancel = intent.getBooleanExtra("intent_key_wx_login_is_cancel", false);
             msg = intent.getStringExtra("intent_key_wx_login_msg");
         }
         QMLog.i("OpenSdkLoginDialog", "wx login onComplete: callReceiver");
         // A missing login info means failure: code 3 when the sender marked it cancelled,
         // otherwise 4; success is reported as 1 with no message.
-        if (resultIntent == null) {
+        if (loginInfo == null) {
             dialog.onLoginFinished(null, (isCancel ? 3 : 4), msg);
         } else {
-            dialog.onLoginFinished(resultIntent, 1, null);
+            dialog.onLoginFinished(loginInfo, 1, null);
         }
 
         // 登录成功后，若当前 Activity 所在任务不在前台，则将其移到前台
@@ -58,7 +58,7 @@ public class LoginCompleteReceiver extends BroadcastReceiver {
         Activity exposedActivity = activityRef.get();
         // Only a successful login with the activity still alive tries to reorder tasks; a
         // collected activity is skipped.
-        if (resultIntent != null && exposedActivity != null) {
+        if (loginInfo != null && exposedActivity != null) {
             // 判断应用第一个任务的根 Activity 是否为当前 Activity
             try {
                 // Below Lollipop, getAppTasks is unavailable, so isTaskTop stays false and the

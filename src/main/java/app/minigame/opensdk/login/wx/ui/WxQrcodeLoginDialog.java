@@ -10,9 +10,7 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.mm.opensdk.diffdev.OAuthErrCode;
@@ -93,10 +91,6 @@ public final class WxQrcodeLoginDialog extends DialogFragment implements OAuthLi
         if (!(this.tipText instanceof TextView)) {
             this.tipText = null;
         }
-
-        boolean rightButtonContainerFound = (view != null ? view.findViewById(com.tencent.qqmini.minigame.R.id.qrcode_dialog_button_container) : null) instanceof LinearLayout;
-        boolean leftButtonFound = (view != null ? view.findViewById(com.tencent.qqmini.minigame.R.id.qrcode_dialog_left_button) : null) instanceof Button;
-        boolean rightButtonFound = (view != null ? view.findViewById(com.tencent.qqmini.minigame.R.id.qrcode_dialog_right_button) : null) instanceof Button;
 
         if (titleText != null) {
             titleText.setText("微信授权登录");
@@ -184,11 +178,9 @@ public final class WxQrcodeLoginDialog extends DialogFragment implements OAuthLi
                     if (loginResult == null) {
                         loginResult = "";
                     }
-                    int loginResultLen = loginResult.length();
-                    boolean empty = loginResultLen == 0;
                     // A null result is mapped to an empty string, so both null and empty take this
                     // failure path.
-                    if (empty) {
+                    if (loginResult.isEmpty()) {
                         ImageUtils.showToast(WxQrcodeLoginDialog.this.getContext(), "微信登录失败");
                         QMLog.e("WxQRCodeLoginDialog", "onRequestSucceed result invalid loginResult" + loginResult);
                         notifyResultAndDismiss(WxQrcodeLoginDialog.this, null, 4, "微信登录失败，结果为空");
@@ -266,11 +258,8 @@ public final class WxQrcodeLoginDialog extends DialogFragment implements OAuthLi
             });
         } else {
             Activity activity = getActivity();
-            if (activity != null && !activity.isDestroyed()) {
-                Activity activity0 = getActivity();
-                if (activity0 != null && !activity0.isFinishing()) {
-                    dismissAllowingStateLoss();
-                }
+            if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
+                dismissAllowingStateLoss();
             }
         }
     }
@@ -279,14 +268,14 @@ public final class WxQrcodeLoginDialog extends DialogFragment implements OAuthLi
      * Callback first, then the flag, then the dismiss; moving the flag after the dismiss would let
      * dismissAllowingStateLoss send a second, cancel result.
      */
-    public static final void notifyResultAndDismiss(WxQrcodeLoginDialog $this$notifyResultAndDismiss, OpenSdkLoginInfo openSdkLoginInfo, int loginResult, String msg) {
-        WeakReference<LoginCallback> weakRef = $this$notifyResultAndDismiss.callbackRef;
+    public static final void notifyResultAndDismiss(WxQrcodeLoginDialog dialog, OpenSdkLoginInfo openSdkLoginInfo, int loginResult, String msg) {
+        WeakReference<LoginCallback> weakRef = dialog.callbackRef;
         LoginCallback cb = weakRef != null ? weakRef.get() : null;
         if (cb != null) {
             cb.onLoginResult(openSdkLoginInfo, loginResult, msg);
         }
-        $this$notifyResultAndDismiss.resultDelivered = true;
-        $this$notifyResultAndDismiss.dismissSafely();
+        dialog.resultDelivered = true;
+        dialog.dismissSafely();
     }
 
 
