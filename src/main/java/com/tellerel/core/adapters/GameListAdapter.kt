@@ -80,8 +80,8 @@ class GameListAdapter(beans: MutableList<Game1>,var playTag:String) :
             holder.setVisible(R.id.videoPlayer, true)
             val videoPlayer = holder.getView<SampleCoverVideo>(R.id.videoPlayer)
 
-            val imageView = item.image
-            if (!imageView.isNullOrEmpty()) {
+            val image = item.image
+            if (!image.isNullOrEmpty()) {
                 val thumbImageView = ImageView(videoPlayer.context)
 
                 // Loads the cover into a fresh ImageView with a centre crop and 15 px rounded

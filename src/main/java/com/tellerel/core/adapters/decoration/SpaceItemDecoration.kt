@@ -24,7 +24,6 @@ class SpaceItemDecoration(var space: Float) : RecyclerView.ItemDecoration() {
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val space = space
         // Every side converts space from dp.
         val spacePx = dpToPx(space)
         outRect.left = spacePx
@@ -33,7 +32,7 @@ class SpaceItemDecoration(var space: Float) : RecyclerView.ItemDecoration() {
 
         // The first item gets no top offset, so the list starts flush with the top edge.
         if (parent.getChildLayoutPosition(view) != 0) {
-            outRect.top = dpToPx(this.space)
+            outRect.top = dpToPx(space)
         }
     }
 }
