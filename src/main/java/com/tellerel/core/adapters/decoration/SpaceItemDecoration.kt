@@ -32,7 +32,7 @@ class SpaceItemDecoration(var space: Float) : RecyclerView.ItemDecoration() {
 
         // The first item gets no top offset, so the list starts flush with the top edge.
         if (parent.getChildLayoutPosition(view) != 0) {
-            outRect.top = dpToPx(space)
+            outRect.top = spacePx
         }
     }
 }
